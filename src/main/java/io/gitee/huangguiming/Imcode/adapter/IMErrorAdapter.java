@@ -1,0 +1,38 @@
+package io.gitee.huangguiming.Imcode.adapter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import io.gitee.huangguiming.Imcode.exception.IMError;
+import io.gitee.huangguiming.Imcode.utils.GsonHelper;
+
+import java.lang.reflect.Type;
+
+public class IMErrorAdapter implements JsonDeserializer<IMError> {
+    @Override
+    public IMError deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        IMError.IMErrorBuilder errorBuilder = IMError.builder();
+
+        // The input must be a JSON object. Gson throws IllegalStateException for an array or a
+        // primitive.
+        final JsonObject wxErrorJsonObject = json.getAsJsonObject();
+
+        // Absent or JSON-null codes are skipped, so the builder's default is kept.
+        if (wxErrorJsonObject.get("ErrorCode") != null && !wxErrorJsonObject.get("ErrorCode").isJsonNull()) {
+            errorBuilder.ErrorCode(GsonHelper.getAsPrimitiveInt(wxErrorJsonObject.get("ErrorCode")));
+        }
+        if (wxErrorJsonObject.get("ErrorInfo") != null && !wxErrorJsonObject.get("ErrorInfo").isJsonNull()) {
+            errorBuilder.ErrorInfo(GsonHelper.getAsString(wxErrorJsonObject.get("ErrorInfo")));
+
+        }
+
+        // This always runs last, so ErrorInfo ends up as the whole response JSON text and replaces
+        // any value set above.
+        errorBuilder.ErrorInfo(json.toString());
+
+        return errorBuilder.build();
+    }
+}
