@@ -29,10 +29,6 @@ public class IMErrorAdapter implements JsonDeserializer<IMError> {
 
         }
 
-        // This always runs last, so ErrorInfo ends up as the whole response JSON text and replaces
-        // any value set above.
-        errorBuilder.ErrorInfo(json.toString());
-
         return errorBuilder.build();
     }
 }

@@ -20,16 +20,16 @@ public interface IMService extends WxService {
 
     <T, E> T execute(RequestExecutor<T, E> executor, String uri, E data) throws IMException;
 
-    String get(IMAPiAddressUrl url, String queryParam);
+    String get(IMAPiAddressUrl url, String queryParam) throws IMException;
 
-    String post(IMAPiAddressUrl url, String postData);
+    String post(IMAPiAddressUrl url, String postData) throws IMException;
 
     public String post(IMAPiAddressUrl url, Object obj) throws IMException;
 
-    public String post(IMAPiAddressUrl url, JsonObject jsonObject);
+    public String post(IMAPiAddressUrl url, JsonObject jsonObject) throws IMException;
 
     /**
-     * Overload taking an address enum; the base implementation converts it with toString and
+     * Overload taking an address enum; the base implementation converts it with getUrl and
      * delegates to the string form.
      */
     public <T, E> T execute(RequestExecutor<T, E> executor, IMAPiAddressUrl uri, E data) throws IMException;

@@ -17,7 +17,7 @@ public interface WxService {
      * @param queryParam 请求参数
      * @return 接口返回值
      */
-    String get(String url, String queryParam);
+    String get(String url, String queryParam) throws IMException;
 
     /**
      * 基础POST请求方法

@@ -21,9 +21,9 @@ import org.apache.http.util.EntityUtils;
  */
 public class SimplePostRequestExecutor implements RequestExecutor<String, String> {
 
-    protected final RequestHttp<CloseableHttpClient, HttpHost> requestHttp;
+    private final RequestHttp<CloseableHttpClient, HttpHost> requestHttp;
 
-    protected SimplePostRequestExecutor(RequestHttp<CloseableHttpClient, HttpHost> requestHttp) {
+    private SimplePostRequestExecutor(RequestHttp<CloseableHttpClient, HttpHost> requestHttp) {
         this.requestHttp = requestHttp;
     }
 
@@ -38,13 +38,13 @@ public class SimplePostRequestExecutor implements RequestExecutor<String, String
         if (postEntity != null) {
             httpPost.setEntity(new StringEntity(postEntity, ContentType.APPLICATION_JSON));
         }
-        return send(httpPost);
+        return send(requestHttp, httpPost);
     }
 
     /**
      * 经代理（如有）发送请求，读取响应，ErrorCode 不为 0 时抛出 IMException
      */
-    protected String send(HttpRequestBase request) throws IMException, IOException {
+    static String send(RequestHttp<CloseableHttpClient, HttpHost> requestHttp, HttpRequestBase request) throws IMException, IOException {
         HttpHost proxy = requestHttp.getRequestHttpProxy();
         if (proxy != null) {
             request.setConfig(RequestConfig.custom().setProxy(proxy).build());

@@ -17,6 +17,7 @@ import io.gitee.huangguiming.Imcode.utils.DataUtils;
 import io.gitee.huangguiming.Imcode.utils.IMGsonBuilder;
 import io.gitee.huangguiming.Imcode.utils.RequestExecutor;
 import io.gitee.huangguiming.Imcode.utils.RequestHttp;
+import io.gitee.huangguiming.Imcode.utils.SimpleGetRequestExecutor;
 import io.gitee.huangguiming.Imcode.utils.SimplePostRequestExecutor;
 
 import java.io.IOException;
@@ -67,8 +68,8 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
      * @param queryParam 请求参数
      */
     @Override
-    public String get(String url, String queryParam) {
-        return null;
+    public String get(String url, String queryParam) throws IMException {
+        return this.execute(SimpleGetRequestExecutor.create(this), url, queryParam);
     }
 
     /**
@@ -102,25 +103,25 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
      * @param jsonObject 请求对象
      */
     @Override
-    public String post(String url, JsonObject jsonObject) {
-        return null;
+    public String post(String url, JsonObject jsonObject) throws IMException {
+        return this.post(url, jsonObject.toString());
     }
 
 
 
 
     @Override
-    public String post(String url, ToJson obj) {
-        return null;
+    public String post(String url, ToJson obj) throws IMException {
+        return this.post(url, obj.toJson());
     }
 
     @Override
-    public String get(IMAPiAddressUrl url, String queryParam) {
-        return null;
+    public String get(IMAPiAddressUrl url, String queryParam) throws IMException {
+        return this.get(url.getUrl(), queryParam);
     }
     @Override
-    public String post(IMAPiAddressUrl url, String postData) {
-        return null;
+    public String post(IMAPiAddressUrl url, String postData) throws IMException {
+        return this.post(url.getUrl(), postData);
     }
     @Override
     public String post(IMAPiAddressUrl url, Object obj) throws IMException {
@@ -128,8 +129,8 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
         return this.execute(SimplePostRequestExecutor.create(this), url, IMGsonBuilder.create().toJson(obj));
     }
     @Override
-    public String post(IMAPiAddressUrl url, JsonObject jsonObject) {
-        return null;
+    public String post(IMAPiAddressUrl url, JsonObject jsonObject) throws IMException {
+        return this.post(url.getUrl(), jsonObject);
     }
     @Override
     public void setIMConfigStorage(IMDefaultConfigImpl imConfigStorage) {
@@ -140,8 +141,8 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
 
     @Override
     public <T, E> T execute(RequestExecutor<T, E> executor, IMAPiAddressUrl url, E data) throws IMException {
-        // The enum's toString is used as the URI.
-        return execute(executor, url.toString(), data);
+        // The enum's getUrl (host prefix plus path) is used as the URI.
+        return execute(executor, url.getUrl(), data);
     }
 
     @Override

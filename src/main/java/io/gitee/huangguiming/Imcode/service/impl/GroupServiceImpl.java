@@ -60,8 +60,8 @@ public class GroupServiceImpl implements GroupService {
         Map<String, Object> map = new HashMap<>(1);
         map.put("GroupId", GroupId);
         String response = this.imService.post(IMAPiAddressUrl.Group.DESTROY_GROUP.getUrl(), IMGsonBuilder.create().toJson(map));
-        // Returns the ActionStatus field's text instead of a typed response.
-        return GsonParser.parse(response).get("ActionStatus").toString();
+        // Returns the ActionStatus field's text (OK) instead of a typed response.
+        return GsonParser.parse(response).get("ActionStatus").getAsString();
     }
 
     @Override
