@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.http.HttpHost;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -42,7 +43,7 @@ public class SimplePostRequestExecutor implements RequestExecutor<String, String
     }
 
     /**
-     * 经代理（如有）发送请求，读取响应，ErrorCode 不为 0 时抛出 IMException
+     * 经代理（如有）发送请求，读取响应；HTTP 状态非 2xx 时抛出 IOException，ErrorCode 不为 0 时抛出 IMException
      */
     static String send(RequestHttp<CloseableHttpClient, HttpHost> requestHttp, HttpRequestBase request) throws IMException, IOException {
         HttpHost proxy = requestHttp.getRequestHttpProxy();
@@ -51,6 +52,10 @@ public class SimplePostRequestExecutor implements RequestExecutor<String, String
         }
         String responseContent;
         try (CloseableHttpResponse response = requestHttp.getRequestHttpClient().execute(request)) {
+            // A reply that is not the server's (a proxy's refusal, say) carries no IM error body.
+            if (response.getStatusLine().getStatusCode() >= 300) {
+                throw new HttpResponseException(response.getStatusLine().getStatusCode(), response.getStatusLine().getReasonPhrase());
+            }
             responseContent = EntityUtils.toString(response.getEntity(), StandardCharsets.UTF_8);
         } finally {
             request.releaseConnection();
