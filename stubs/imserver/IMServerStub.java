@@ -266,13 +266,12 @@ public class IMServerStub {
         JsonObject members = group(request).getAsJsonObject("Members");
         String member = required(request, "Member_Account");
         account(member);
-        JsonObject settings = members.has(member) ? members.getAsJsonObject(member) : new JsonObject();
+        JsonObject settings = settings(members, member);
         for (String field : new String[]{"Role", "MsgFlag", "NameCard", "AppMemberDefinedData", "ShutUpTime"}) {
             if (request.has(field) && !request.get(field).isJsonNull()) {
                 settings.add(field, request.get(field));
             }
         }
-        members.add(member, settings);
         return new JsonObject();
     }
 
@@ -287,12 +286,17 @@ public class IMServerStub {
             account(member.getAsString());
         }
         for (JsonElement member : accountsNamed) {
-            JsonObject settings = members.has(member.getAsString())
-                    ? members.getAsJsonObject(member.getAsString()) : new JsonObject();
-            settings.addProperty("ShutUpTime", shutUpTime);
-            members.add(member.getAsString(), settings);
+            settings(members, member.getAsString()).addProperty("ShutUpTime", shutUpTime);
         }
         return new JsonObject();
+    }
+
+    /** The settings the group keeps for a member, added (making it a member) when it has none. */
+    private static JsonObject settings(JsonObject members, String member) {
+        if (!members.has(member)) {
+            members.add(member, new JsonObject());
+        }
+        return members.getAsJsonObject(member);
     }
 
     private JsonObject onlineMemberNum(JsonObject request) throws Fail {

@@ -20,7 +20,6 @@ import io.gitee.huangguiming.Imcode.imconfig.IMDefaultConfigImpl;
 import io.gitee.huangguiming.Imcode.param.CreateGroupParam;
 import io.gitee.huangguiming.Imcode.param.DataParam;
 import io.gitee.huangguiming.Imcode.param.ForbiddenWordsParam;
-import io.gitee.huangguiming.Imcode.param.ImportAccountParam;
 import io.gitee.huangguiming.Imcode.param.ImportSingleChatParam;
 import io.gitee.huangguiming.Imcode.param.PullDataParam;
 import io.gitee.huangguiming.Imcode.param.SetMsgRead;
@@ -131,13 +130,6 @@ class JobsTest extends StandInTest {
         assertEquals("OK", im.getAccountService().importAccount(account("alice")).getActionStatus());
         IMPullDataResponse pulled = im.getDataService().pullData(pull(DataEnum.Tag_Profile_IM_Nick, "alice"));
         assertEquals("nick of alice", pulled.getUserProfileItem().get(0).getProfileItem().get(0).get("Value"));
-    }
-
-    private static ImportAccountParam account(String user) {
-        ImportAccountParam param = new ImportAccountParam();
-        param.setUserID(user);
-        param.setNick("nick of " + user);
-        return param;
     }
 
     private static PullDataParam pull(DataEnum tag, String... users) {

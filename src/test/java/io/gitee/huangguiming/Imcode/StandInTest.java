@@ -62,11 +62,15 @@ abstract class StandInTest {
 
     void importAccounts(String... users) throws IMException {
         for (String user : users) {
-            ImportAccountParam param = new ImportAccountParam();
-            param.setUserID(user);
-            param.setNick("nick of " + user);
-            im.getAccountService().importAccount(param);
+            im.getAccountService().importAccount(account(user));
         }
+    }
+
+    static ImportAccountParam account(String user) {
+        ImportAccountParam param = new ImportAccountParam();
+        param.setUserID(user);
+        param.setNick("nick of " + user);
+        return param;
     }
 
     String createGroup(String owner, String type) throws IMException {

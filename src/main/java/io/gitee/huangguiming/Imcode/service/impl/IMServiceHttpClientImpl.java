@@ -30,18 +30,20 @@ public class IMServiceHttpClientImpl extends BashIMServiceImpl<CloseableHttpClie
     @Override
     public void initHttp() {
         IMConfigStorage configStorage = this.getIMConfigStorage();
-        this.httpProxy = null;
-        HttpClientBuilder defaultBuilder = HttpClientBuilder.create();
-        if (configStorage.getHttpProxyHost() != null && !configStorage.getHttpProxyHost().isEmpty()) {
-            this.httpProxy = new HttpHost(configStorage.getHttpProxyHost(), configStorage.getHttpProxyPort());
-            if (configStorage.getHttpProxyUsername() != null) {
-                BasicCredentialsProvider credentialsProvider = new BasicCredentialsProvider();
-                credentialsProvider.setCredentials(new AuthScope(this.httpProxy),
-                        new UsernamePasswordCredentials(configStorage.getHttpProxyUsername(), configStorage.getHttpProxyPassword()));
-                defaultBuilder.setDefaultCredentialsProvider(credentialsProvider);
-            }
-        }
+        String proxyHost = configStorage.getHttpProxyHost();
+        this.httpProxy = proxyHost != null && !proxyHost.isEmpty() ? new HttpHost(proxyHost, configStorage.getHttpProxyPort()) : null;
         ApacheHttpClientBuilder apacheHttpClientBuilder = configStorage.getApacheHttpClientBuilder();
-        this.httpClient = apacheHttpClientBuilder != null ? apacheHttpClientBuilder.build() : defaultBuilder.build();
+        if (apacheHttpClientBuilder != null) {
+            this.httpClient = apacheHttpClientBuilder.build();
+            return;
+        }
+        HttpClientBuilder defaultBuilder = HttpClientBuilder.create();
+        if (this.httpProxy != null && configStorage.getHttpProxyUsername() != null) {
+            BasicCredentialsProvider credentialsProvider = new BasicCredentialsProvider();
+            credentialsProvider.setCredentials(new AuthScope(this.httpProxy),
+                    new UsernamePasswordCredentials(configStorage.getHttpProxyUsername(), configStorage.getHttpProxyPassword()));
+            defaultBuilder.setDefaultCredentialsProvider(credentialsProvider);
+        }
+        this.httpClient = defaultBuilder.build();
     }
 }
