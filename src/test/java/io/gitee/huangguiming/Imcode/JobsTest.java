@@ -14,7 +14,11 @@ import com.google.gson.JsonParser;
 import io.gitee.huangguiming.Imcode.apiUrl.IMAPiAddressUrl;
 import io.gitee.huangguiming.Imcode.domain.DataEnum;
 import io.gitee.huangguiming.Imcode.domain.GroupType;
+import io.gitee.huangguiming.Imcode.domain.ImageEnum;
+import io.gitee.huangguiming.Imcode.domain.ImageInfo;
+import io.gitee.huangguiming.Imcode.domain.MsgContent;
 import io.gitee.huangguiming.Imcode.domain.MsgList;
+import io.gitee.huangguiming.Imcode.domain.MsgTypeEnum;
 import io.gitee.huangguiming.Imcode.exception.IMException;
 import io.gitee.huangguiming.Imcode.imconfig.IMDefaultConfigImpl;
 import io.gitee.huangguiming.Imcode.param.CreateGroupParam;
@@ -295,6 +299,24 @@ class JobsTest extends StandInTest {
         assertEquals(history.getMsgList()[1].getMsgKey(), history.getLastMsgKey());
         assertArrayEquals(new String[]{"first", "second"}, Arrays.stream(history.getMsgList())
                 .map(msg -> msg.getMsgBody()[0].getMsgContent().getText()).toArray());
+
+        // An image element carries a format code and several size variants.
+        ImportSingleChatParam image = imported("alice", "bob", 1002, null);
+        image.getMsgBody()[0].setMsgType(MsgTypeEnum.TIMImageElem);
+        MsgContent content = image.getMsgBody()[0].getMsgContent();
+        content.setImageFormat(new ImageEnum().getPNG());
+        content.setImageInfoArray(new ImageInfo[]{imageInfo(1, "original"), imageInfo(3, "thumbnail")});
+        singleChat.ImportSingleChat(image);
+        MsgContent listed = singleChat.SelectSingleChat(history("bob", "alice", 1002, 2000, 10)).getMsgList()[0].getMsgBody()[0].getMsgContent();
+        assertEquals(3, listed.getImageFormat());
+        assertArrayEquals(new String[]{"original", "thumbnail"}, Arrays.stream(listed.getImageInfoArray()).map(ImageInfo::getURL).toArray());
+    }
+
+    private static ImageInfo imageInfo(int type, String url) {
+        ImageInfo info = new ImageInfo();
+        info.setType(type);
+        info.setURL(url);
+        return info;
     }
 
     @Test

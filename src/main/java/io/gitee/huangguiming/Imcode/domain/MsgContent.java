@@ -12,7 +12,7 @@ public class MsgContent {
     
     private String UUID;
     
-    private ImageEnum ImageFormat;
+    private Integer ImageFormat;
     
-    private ImageInfo ImageInfoArray;
+    private ImageInfo[] ImageInfoArray;
 }
