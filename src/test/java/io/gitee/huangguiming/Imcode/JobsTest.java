@@ -102,6 +102,16 @@ class JobsTest extends StandInTest {
         assertEquals(SDKAPPID, user.get("TLS.sdkappid").getAsLong());
         assertEquals(3600, user.get("TLS.expire").getAsLong());
         assertEquals(ADMIN, sigPayload(im.getAdminUserSig()).get("TLS.identifier").getAsString());
+
+        // A replaced config and an expired signature each give a new admin signature.
+        IMDefaultConfigImpl replaced = config(SDKAPPID);
+        replaced.setAdmin("other");
+        replaced.setExpiresTime(1);
+        im.setIMConfigStorage(replaced);
+        JsonObject first = sigPayload(im.getAdminUserSig());
+        assertEquals("other", first.get("TLS.identifier").getAsString());
+        Thread.sleep(1100);
+        assertTrue(sigPayload(im.getAdminUserSig()).get("TLS.time").getAsLong() > first.get("TLS.time").getAsLong());
     }
 
     private static JsonObject sigPayload(String sig) throws Exception {

@@ -52,6 +52,11 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
     private volatile String adminUserSig;
 
     /**
+     * Time in milliseconds at which the cached signature expires.
+     */
+    private volatile long adminUserSigExpiresAt;
+
+    /**
      * Sub-services get this instance, so they share its config, signature and retry logic. They
      * are created before any config is set.
      */
@@ -136,6 +141,8 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
     public void setIMConfigStorage(IMDefaultConfigImpl imConfigStorage) {
         // The config is stored first so initHttp sees it.
         this.imConfigStorage = imConfigStorage;
+        // A new config needs a new signature.
+        this.adminUserSig = null;
         initHttp();
     }
 
@@ -193,7 +200,7 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
         // 拿到数据进行处理
         E dataForLog = DataUtils.handleDataWithSecret(data);
 
-        // The same cached signature is reused for every request from this instance.
+        // The cached signature is reused until it expires or the config is replaced.
         String adminUserSig = this.getAdminUserSig();
         // Uses & when the URI already has a query string, otherwise ?. For example, "x" becomes
         // "x?sdkappid=..&identifier=..&usersig=..&random=..&contenttype=json".
@@ -232,12 +239,15 @@ public abstract class BashIMServiceImpl<H, P> implements IMService, RequestHttp<
      */
     public String getAdminUserSig() {
         // Generated on first use from the config's app id, secret key, admin and expiry. After
-        // that it is returned as is.
-        if (this.adminUserSig == null) {
+        // that it is returned as is until it expires or the config is replaced.
+        if (this.adminUserSig == null || System.currentTimeMillis() >= this.adminUserSigExpiresAt) {
             synchronized (this) {
                 // Needs the config set beforehand; otherwise the config access fails here.
                 TLSSigAPIv2 api = new TLSSigAPIv2(this.imConfigStorage.getSdkappid(), this.imConfigStorage.getSecretKey());
+                // Whole seconds, as the signature counts its expiry from its own second.
+                long expiresAt = (System.currentTimeMillis() / 1000 + this.imConfigStorage.getExpiresTime()) * 1000;
                 this.adminUserSig = api.genUserSig(this.imConfigStorage.getAdmin(), this.imConfigStorage.getExpiresTime());
+                this.adminUserSigExpiresAt = expiresAt;
             }
         }
         return this.adminUserSig;
