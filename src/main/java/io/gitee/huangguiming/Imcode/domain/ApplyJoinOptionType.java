@@ -11,15 +11,15 @@ public class ApplyJoinOptionType{
     /**
      * 自由加入   无需管理员审批，所有人都能直接加入群，群主和管理员除外
      */
-    private static final String FreeAccess = "FreeAccess";
+    public static final String FreeAccess = "FreeAccess";
 
     /**
      * 需要验证 加入需要管理员审批，同意之后才能加入
      */
-    private static final String NeedPermission = "NeedPermission";
+    public static final String NeedPermission = "NeedPermission";
 
     /**
      * 禁止加群  禁止任何人申请加群
      */
-    private static final String DisableApply = "DisableApply";
+    public static final String DisableApply = "DisableApply";
 }
