@@ -18,14 +18,14 @@ public class IMErrorAdapter implements JsonDeserializer<IMError> {
 
         // The input must be a JSON object. Gson throws IllegalStateException for an array or a
         // primitive.
-        final JsonObject wxErrorJsonObject = json.getAsJsonObject();
+        final JsonObject errorJsonObject = json.getAsJsonObject();
 
         // Absent or JSON-null codes are skipped, so the builder's default is kept.
-        if (wxErrorJsonObject.get("ErrorCode") != null && !wxErrorJsonObject.get("ErrorCode").isJsonNull()) {
-            errorBuilder.ErrorCode(GsonHelper.getAsPrimitiveInt(wxErrorJsonObject.get("ErrorCode")));
+        if (errorJsonObject.get("ErrorCode") != null && !errorJsonObject.get("ErrorCode").isJsonNull()) {
+            errorBuilder.ErrorCode(GsonHelper.getAsPrimitiveInt(errorJsonObject.get("ErrorCode")));
         }
-        if (wxErrorJsonObject.get("ErrorInfo") != null && !wxErrorJsonObject.get("ErrorInfo").isJsonNull()) {
-            errorBuilder.ErrorInfo(GsonHelper.getAsString(wxErrorJsonObject.get("ErrorInfo")));
+        if (errorJsonObject.get("ErrorInfo") != null && !errorJsonObject.get("ErrorInfo").isJsonNull()) {
+            errorBuilder.ErrorInfo(GsonHelper.getAsString(errorJsonObject.get("ErrorInfo")));
 
         }
 

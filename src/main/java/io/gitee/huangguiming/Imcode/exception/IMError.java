@@ -48,21 +48,21 @@ public class IMError implements Serializable {
   public static IMError fromJson(String json) {
     // Parses the whole response body into this type, so any response carrying ErrorCode and
     // ErrorInfo can be read here, success or failure.
-    IMError wxError = IMGsonBuilder.create().fromJson(json, IMError.class);
+    IMError error = IMGsonBuilder.create().fromJson(json, IMError.class);
     // 做一下错误码的转换
-    if (wxError.getErrorCode() == 0) {
-      return wxError;
+    if (error.getErrorCode() == 0) {
+      return error;
     }
-    if (StringUtils.isNotEmpty(wxError.getErrorInfo())) {
-      wxError.setErrorInfo(wxError.getErrorInfo());
+    if (StringUtils.isNotEmpty(error.getErrorInfo())) {
+      error.setErrorInfo(error.getErrorInfo());
     }
     // A code known to IMErrorCode replaces the server's ErrorInfo with the local text; unknown
     // codes keep the server text as it arrived.
-    String msg = IMErrorCode.findMsgByCode(wxError.getErrorCode());
+    String msg = IMErrorCode.findMsgByCode(error.getErrorCode());
     if (msg != null) {
-      wxError.setErrorInfo(msg);
+      error.setErrorInfo(msg);
     }
-    return wxError;
+    return error;
   }
 
   @Override
