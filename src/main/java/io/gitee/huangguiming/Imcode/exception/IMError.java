@@ -8,7 +8,6 @@ import lombok.Builder;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
-import org.apache.commons.lang3.StringUtils;
 
 /**
  * IM错误码.
@@ -52,9 +51,6 @@ public class IMError implements Serializable {
     // 做一下错误码的转换
     if (error.getErrorCode() == 0) {
       return error;
-    }
-    if (StringUtils.isNotEmpty(error.getErrorInfo())) {
-      error.setErrorInfo(error.getErrorInfo());
     }
     // A code known to IMErrorCode replaces the server's ErrorInfo with the local text; unknown
     // codes keep the server text as it arrived.
