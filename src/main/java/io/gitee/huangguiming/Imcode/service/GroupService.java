@@ -53,5 +53,5 @@ public interface GroupService {
     /**
      * 发送群系统通知
      */
-    IMBashResponse sendSystemNotice(String GroupId,String context) throws IMException;
+    IMBashResponse sendSystemNotice(String GroupId,String content) throws IMException;
 }

@@ -77,11 +77,11 @@ public class GroupServiceImpl implements GroupService {
     }
 
     @Override
-    public IMBashResponse sendSystemNotice(String GroupId, String context) throws IMException {
-        // GroupId and Content are the request field names; the context argument goes into Content.
+    public IMBashResponse sendSystemNotice(String GroupId, String content) throws IMException {
+        // GroupId and Content are the request field names; the content argument goes into Content.
         Map<String, Object> param = new HashMap<>(2);
         param.put("GroupId", GroupId);
-        param.put("Content", context);
+        param.put("Content", content);
         String response = this.imService.post(IMAPiAddressUrl.Group.SEND_GROUP_SYSTEM_MSG.getUrl(), IMGsonBuilder.create().toJson(param));
         return IMBashResponse.fromJson(response);
     }
